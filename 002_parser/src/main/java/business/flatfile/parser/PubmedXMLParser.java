@@ -66,8 +66,7 @@ public class PubmedXMLParser {
 			StringBuffer finalAuthor;
 			String year;
 			
-			while(br.ready()){
-				line = br.readLine();
+			while((line = br.readLine()) != null){
 								
 				if(line.indexOf("<PubmedArticle>") != -1){
 					start = true;

@@ -87,6 +87,16 @@ public class PubmedXMLParserTest {
 	}
 
 	@Test
+	public void readsOnWhenNoInputHasArrivedYet() throws Exception {
+		Stream network = new Stream(XML){
+			public int available(){
+				return 0;
+			}
+		};
+		assertEquals(2, parse(network).size());
+	}
+
+	@Test
 	public void closesTheStream() throws Exception {
 		Stream is = new Stream("<PubmedArticleSet>\n</PubmedArticleSet>\n");
 		assertTrue(parse(is).isEmpty());
