@@ -15,9 +15,7 @@ public class DataBackUpContorler extends DataBackUpManager {
     }
 
     protected void backupDirectory() {
-        StringBuffer backupDir = new StringBuffer();
-        backupDir.append(home + File.separator + "WEB-INF" + File.separator + "backup");
-        backupDirectory = backupDir.toString();
+        backupDirectory = home + File.separator + "WEB-INF" + File.separator + "backup";
         File file = new File(backupDirectory);
         if(!file.exists())
             file.mkdirs();
@@ -53,8 +51,7 @@ public class DataBackUpContorler extends DataBackUpManager {
         if(list != null) {
             for(int i = 0; i < list.length; i++)
                 length += list[i].length();
-            long len = length / 1000;
-            return len;
+            return length / 1000;
         } else
             return 0;
     }
