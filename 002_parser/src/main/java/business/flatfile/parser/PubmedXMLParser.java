@@ -48,12 +48,12 @@ public class PubmedXMLParser {
 			str_author = new StringBuffer();
 			
 			boolean start = false;
-			boolean flag = false;
+			boolean inPubDate = false;
 			boolean author = false;
 			boolean insert = true;
-			boolean pmid = false;
+			boolean skipPmid = false;
 			
-			String pmid_;
+			String pmid;
 			String title;
 			String text;
 			String journal;
@@ -71,14 +71,14 @@ public class PubmedXMLParser {
 				if(line.indexOf("<PubmedArticle>") != -1){
 					start = true;
 					count++;
-				}else if(!pmid && line.indexOf("<PMID") != -1){
+				}else if(!skipPmid && line.indexOf("<PMID") != -1){
 					// Takes the text between the first '>' and the '<' of the closing tag:
 					// indexOf("/PMID") - 1 is that '<', so "<PMID Version=\"1\">123</PMID>" yields
 					// "123". The other single-line tags are cut the same way.
-					pmid_ = line.substring(line.indexOf(">") + 1, line.indexOf("/PMID") - 1);
-					pbmd.setPmid(Integer.parseInt(pmid_));
+					pmid = line.substring(line.indexOf(">") + 1, line.indexOf("/PMID") - 1);
+					pbmd.setPmid(Integer.parseInt(pmid));
 				}else if(line.indexOf("<DateCreated>") != -1){
-					pmid = true;
+					skipPmid = true;
 				}else if(line.indexOf("<ArticleTitle>") != -1){
 					title = line.substring(line.indexOf(">") + 1, line.indexOf("/ArticleTitle") - 1);
 					pbmd.setTitle(title);
@@ -100,9 +100,9 @@ public class PubmedXMLParser {
 						pbmd.setLastPage(array[1]);
 					}
 				}else if(line.indexOf("<PubDate>") != -1){
-					flag = true;
+					inPubDate = true;
 				}else if(line.indexOf("</PubDate>") != -1){
-					flag = false;
+					inPubDate = false;
 					pbmd.setDate(str.toString());
 				}else if(line.indexOf("<Volume>") != -1){
 					volume = line.substring(line.indexOf(">") + 1, line.indexOf("/Volume") - 1);
@@ -116,7 +116,7 @@ public class PubmedXMLParser {
 					author = true;
 				}else if(line.indexOf("</PubmedArticle>") != -1){
 					start = false;
-					pmid = false;
+					skipPmid = false;
 					
 					finalAuthor = new StringBuffer();
 					// Joins the authors with ", " and no trailing separator.
@@ -144,7 +144,7 @@ public class PubmedXMLParser {
 				
 				// Runs after the tag chain. For "<Year>2004</Year>" it appends "2004,", giving a
 				// date like "2004,Jan," with a trailing comma.
-				if(flag){
+				if(inPubDate){
 					if(line.indexOf("/") != -1){
 						str.append(line.substring(line.indexOf(">") + 1, line.indexOf("/") - 1));
 						str.append(",");
